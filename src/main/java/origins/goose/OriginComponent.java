@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import org.ladysnake.cca.api.v3.component.Component;
 
 /**
  * Storage for a player's chosen origin.
@@ -22,7 +23,7 @@ import net.minecraft.world.level.storage.ValueOutput;
  * <h3>Extra inventory</h3>
  * A 9-slot extra inventory kept alongside the origin data.
  */
-public class OriginComponent {
+public class OriginComponent implements Component {
 
     // ── Per-UUID store ────────────────────────────────────────────────────────
 
@@ -36,6 +37,11 @@ public class OriginComponent {
         // A component is created on first lookup, so this never returns null; it starts with no
         // origin and nine empty extra slots.
         return STORE.computeIfAbsent(player.getUUID(), k -> new OriginComponent());
+    }
+
+    /** The same component, found by the player's UUID. */
+    public static OriginComponent get(UUID uuid) {
+        return STORE.computeIfAbsent(uuid, k -> new OriginComponent());
     }
 
     /** Remove a player's component. */
@@ -89,6 +95,12 @@ public class OriginComponent {
     }
 
     // ── Value I/O ─────────────────────────────────────────────────────────────
+
+    @Override
+    public void readData(ValueInput input) { readFromValue(input); }
+
+    @Override
+    public void writeData(ValueOutput output) { writeToValue(output); }
 
     /** Read origin data from a {@link ValueInput}. */
     public void readFromValue(ValueInput input) {

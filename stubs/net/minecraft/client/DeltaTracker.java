@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's DeltaTracker: how far the frame is between two ticks.
+package net.minecraft.client;
+
+@FunctionalInterface
+public interface DeltaTracker {
+    DeltaTracker ONE = runsNormally -> 1.0f;
+
+    float getGameTimeDeltaPartialTick(boolean runsNormally);
+}
