@@ -30,7 +30,8 @@ public class ExtraInventoryPower extends Power {
     public void use(ServerPlayer player) {
         OriginComponent component = OriginComponent.get(player);
 
-        List<ItemStack> stored = component.getExtraInventory();
+        // A copy, since each setItem below writes every container slot back into the component.
+        List<ItemStack> stored = List.copyOf(component.getExtraInventory());
 
         // Every change in the container is written back to the component's stored slots
         SimpleContainer inv = new SimpleContainer(9) {

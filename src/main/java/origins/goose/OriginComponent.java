@@ -113,6 +113,8 @@ public class OriginComponent implements Component {
             Identifier id = Identifier.tryParse(originId);
             if (id != null) origin = OriginRegistry.getOrigin(id);
         }
+        // The id that is written out again follows the origin kept or read.
+        setOrigin(origin);
 
         // Restore extra inventory
         for (int i = 0; i < extraInventory.size(); i++) {

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.client.main.Main;
 import net.minecraft.world.item.ItemStack;
 
 public final class Inventory {
@@ -19,6 +20,7 @@ public final class Inventory {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isEmpty()) {
                 items.set(i, stack);
+                Main.notice("[inventory] + " + stack);
                 return true;
             }
         }
