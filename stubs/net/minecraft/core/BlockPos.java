@@ -11,7 +11,6 @@ public record BlockPos(int x, int y, int z) {
     public int getZ() { return z; }
     public BlockPos above() { return above(1); }
     public BlockPos above(int n) { return new BlockPos(x, y + n, z); }
-    public BlockPos below() { return new BlockPos(x, y - 1, z); }
     public BlockPos north() { return new BlockPos(x, y, z - 1); }
     public BlockPos south() { return new BlockPos(x, y, z + 1); }
     public BlockPos east() { return new BlockPos(x + 1, y, z); }

@@ -32,8 +32,4 @@ public final class CompoundTag {
                 : v instanceof List<?> l ? new ArrayList<>(l.stream().map(e -> ((CompoundTag) e).copy()).toList()) : v));
         return copy;
     }
-
-    @Override public boolean equals(Object o) { return o instanceof CompoundTag t && values.equals(t.values); }
-    @Override public int hashCode() { return values.hashCode(); }
-    @Override public String toString() { return values.toString(); }
 }

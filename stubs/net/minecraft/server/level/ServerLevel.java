@@ -2,20 +2,13 @@
 package net.minecraft.server.level;
 
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final GameRules gameRules = new GameRules();
 
-    public ServerLevel(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() { return server; }
     public GameRules getGameRules() { return gameRules; }
 
     /** Particles are not drawn here; the call is accepted and ignored. */

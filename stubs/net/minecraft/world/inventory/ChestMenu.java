@@ -8,7 +8,6 @@ public class ChestMenu extends AbstractContainerMenu {
     private final Container container;
 
     public ChestMenu(MenuType<?> type, int containerId, Inventory playerInventory, Container container, int rows) {
-        super(type, containerId);
         this.container = container;
     }
 

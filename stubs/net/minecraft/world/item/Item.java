@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: a kind of item, with its food value and durability.
+// Stand-in for Minecraft's Item: a kind of item, with its food value.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -10,20 +10,16 @@ import net.minecraft.world.level.Level;
 public class Item {
     private final int nutrition;
     private final float saturation;
-    private final int maxDamage;
 
-    public Item(int nutrition, float saturation, int maxDamage) {
+    public Item(int nutrition, float saturation) {
         this.nutrition = nutrition;
         this.saturation = saturation;
-        this.maxDamage = maxDamage;
     }
 
     public String getDescriptionId() {
         Identifier id = BuiltInRegistries.ITEM.getKey(this);
         return "item." + id.getNamespace() + "." + id.getPath();
     }
-
-    public int getMaxDamage() { return maxDamage; }
 
     /** Eating a food item feeds a player and uses up one of the stack. */
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {

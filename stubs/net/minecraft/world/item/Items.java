@@ -13,12 +13,12 @@ public final class Items {
     public static final Item COD = food("cod", 2, 0.1f);
     public static final Item COOKED_BEEF = food("cooked_beef", 8, 0.8f);
     public static final Item DIAMOND = register("diamond");
-    public static final Item DIAMOND_SWORD = register("diamond_sword", 0, 0f, 1561);
+    public static final Item DIAMOND_SWORD = register("diamond_sword");
     public static final Item EGG = register("egg");
-    public static final Item ELYTRA = register("elytra", 0, 0f, 432);
+    public static final Item ELYTRA = register("elytra");
     public static final Item ENDER_PEARL = register("ender_pearl");
     public static final Item FEATHER = register("feather");
-    public static final Item MACE = register("mace", 0, 0f, 500);
+    public static final Item MACE = register("mace");
     public static final Item MUTTON = food("mutton", 2, 0.3f);
     public static final Item ORANGE_WOOL = register("orange_wool");
     public static final Item PACKED_ICE = register("packed_ice");
@@ -35,11 +35,9 @@ public final class Items {
 
     private Items() {}
 
-    private static Item register(String id) { return register(id, 0, 0f, 0); }
+    private static Item register(String id) { return food(id, 0, 0f); }
 
-    private static Item food(String id, int nutrition, float saturation) { return register(id, nutrition, saturation, 0); }
-
-    private static Item register(String id, int nutrition, float saturation, int maxDamage) {
-        return Registry.register(BuiltInRegistries.ITEM, id, new Item(nutrition, saturation, maxDamage));
+    private static Item food(String id, int nutrition, float saturation) {
+        return Registry.register(BuiltInRegistries.ITEM, id, new Item(nutrition, saturation));
     }
 }

@@ -42,8 +42,6 @@ public abstract class Level {
 
     public List<Entity> getAllEntities() { return new ArrayList<>(entities); }
 
-    public void removeEntity(Entity entity) { entities.remove(entity); }
-
     /** The sky is seen when no block stands above the position, up to the build height. */
     public boolean canSeeSky(BlockPos pos) {
         for (int y = pos.getY() + 1; y < 320; y++) {
