@@ -40,11 +40,12 @@ public final class Main {
                         w.length > 3 ? Integer.parseInt(w[3]) : 0);
                 case "scroll" -> mc.mouseScroll(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]));
                 case "tick" -> {
-                    for (int i = 1; i < (w.length > 1 ? Integer.parseInt(w[1]) : 1); i++) {
+                    // Each tick runs the server, then the client; the client tick below ends the last one.
+                    int ticks = w.length > 1 ? Integer.parseInt(w[1]) : 1;
+                    for (int i = 0; i < ticks; i++) {
+                        if (i > 0) mc.tick();
                         mc.getSingleplayerServer().tickServer();
-                        mc.tick();
                     }
-                    mc.getSingleplayerServer().tickServer();
                 }
                 default -> System.out.println("Unknown input: " + line + " (key N, type TEXT, click X Y [BUTTON], scroll X Y AMOUNT, tick [N], quit)");
             }
