@@ -36,7 +36,7 @@ public class OriginComponent implements Component {
     public static OriginComponent get(Player player) {
         // A component is created on first lookup, so this never returns null; it starts with no
         // origin and nine empty extra slots.
-        return STORE.computeIfAbsent(player.getUUID(), k -> new OriginComponent());
+        return get(player.getUUID());
     }
 
     /** The same component, found by the player's UUID. */
