@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.Test;
@@ -52,12 +50,13 @@ class MaceMetaTest {
     @Test
     void enchantEffectsAndOriginTabsRunTheirCommands() {
         ServerPlayer p = openPanel();
-        p.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.DIAMOND_SWORD));
+        clickRow(327, 0);
         tab(1);
         Game.MC.mouseClick(285, BUTTONS, 0);
         Game.MC.mouseClick(285, BUTTONS, 0);
         search("sharp");
         clickRow(TOP + 16 + 7, 0);
+        assertEquals(Items.DIAMOND_SWORD, p.getMainHandItem().getItem());
         assertEquals("{minecraft:sharpness=3}", p.getMainHandItem().getEnchantments().toString());
 
         tab(4);

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.mojang.serialization.Codec;
+import net.minecraft.client.main.Main;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
@@ -69,7 +70,12 @@ public final class ItemStack {
 
     public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
 
-    public void enchant(Holder<Enchantment> enchantment, int level) { enchantments.put(enchantment, level); }
+    /** Enchanting an empty stack changes nothing. */
+    public void enchant(Holder<Enchantment> enchantment, int level) {
+        if (isEmpty()) return;
+        enchantments.put(enchantment, level);
+        Main.notice("[enchant] " + this + " " + enchantments);
+    }
     public Map<Holder<Enchantment>, Integer> getEnchantments() { return enchantments; }
 
     public ItemStack copy() {

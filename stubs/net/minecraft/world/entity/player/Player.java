@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Player: a named living entity with an inventory, food, menus and melee attacks.
+// Stand-in for Minecraft's Player: a named living entity with an inventory, food, menus and melee attacks;
+// the main hand is the selected hotbar slot, slot 0.
 package net.minecraft.world.entity.player;
 
 import java.util.UUID;
@@ -6,6 +7,7 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -31,6 +33,15 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() { return inventory; }
     public FoodData getFoodData() { return foodData; }
+
+    @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? inventory.getItem(0) : super.getItemBySlot(slot);
+    }
+
+    @Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) inventory.setItem(0, stack);
+        super.setItemSlot(slot, stack);
+    }
 
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
         ItemEntity entity = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);

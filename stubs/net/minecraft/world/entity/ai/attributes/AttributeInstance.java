@@ -4,14 +4,17 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.client.main.Main;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.Identifier;
 
 public final class AttributeInstance {
+    private final Holder<Attribute> attribute;
     private final double baseValue;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
 
     public AttributeInstance(Holder<Attribute> attribute) {
+        this.attribute = attribute;
         this.baseValue = attribute.value().getDefaultValue();
     }
 
@@ -19,6 +22,15 @@ public final class AttributeInstance {
         return baseValue + modifiers.values().stream().mapToDouble(AttributeModifier::amount).sum();
     }
 
-    public void addOrReplacePermanentModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
-    public boolean removeModifier(Identifier id) { return modifiers.remove(id) != null; }
+    public void addOrReplacePermanentModifier(AttributeModifier modifier) {
+        modifiers.put(modifier.id(), modifier);
+        noticeValue();
+    }
+
+    public void removeModifier(Identifier id) {
+        modifiers.remove(id);
+        noticeValue();
+    }
+
+    private void noticeValue() { Main.notice(String.format("[attribute] %s = %.2f", attribute, getValue())); }
 }
