@@ -21,7 +21,8 @@ public class FlightPower extends Power {
 
     @Override
     public void onApply(ServerPlayer player) {
-        giveElytra(player);
+        // As in tick, an item already worn in the chest slot is kept.
+        if (player.getItemBySlot(EquipmentSlot.CHEST).isEmpty()) giveElytra(player);
     }
 
     /**

@@ -469,9 +469,9 @@ public class MaceMetaScreen extends Screen {
         if (super.mouseClicked(event, doubleClick)) return true;
         int cTop = py + HEADER_H + TAB_H + 28;
         int cBot = py + PH - FOOTER_H;
-        // The same bounds test is repeated in extractRenderState, so a queued click outside the
-        // content is dropped there.
-        if (event.y() >= cTop && event.y() <= cBot) {
+        // The same height test is repeated in extractRenderState, so a queued click outside the
+        // content is dropped there. A click beside the panel is not a row.
+        if (event.y() >= cTop && event.y() <= cBot && event.x() >= px + 6 && event.x() <= px + PW - 6) {
             // Queue click for processing during the next render
             clickPendingY      = event.y();
             clickPendingButton = event.button();

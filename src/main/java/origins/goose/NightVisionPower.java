@@ -7,8 +7,8 @@ import net.minecraft.world.effect.MobEffects;
 
 /**
  * Nocturnal — the player has Night Vision applied whenever they are not
- * underwater. The effect is re-applied as soon as it is missing, so it does
- * not run out above water.
+ * underwater. The effect is re-applied before its last 200 ticks, where Night
+ * Vision flickers, so it does not run out above water.
  * Night Vision is a Positive power.
  */
 public class NightVisionPower extends Power {
@@ -22,9 +22,10 @@ public class NightVisionPower extends Power {
         // Underwater the effect is neither renewed nor removed, so whatever duration is left
         // simply counts down there.
         if (player.isUnderWater()) return; // Let the effect expire naturally underwater
-        // Re-adding only once the effect is gone keeps the 260-tick duration from being reset on
-        // every tick.
-        if (!player.hasEffect(MobEffects.NIGHT_VISION)) {
+        // Re-adding only once 200 ticks or fewer are left keeps the 260-tick duration from being
+        // reset on every tick.
+        if (!player.hasEffect(MobEffects.NIGHT_VISION)
+                || player.getEffect(MobEffects.NIGHT_VISION).getDuration() <= 200) {
             player.addEffect(new MobEffectInstance(
                     MobEffects.NIGHT_VISION,
                     260,

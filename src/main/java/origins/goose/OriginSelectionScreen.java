@@ -549,8 +549,8 @@ public class OriginSelectionScreen extends Screen {
                         applyFilter();                                   // respects search
                         selectedIndex = filteredOrigins.indexOf(mm);
                         // If the current search hides the new origin, the last visible row is
-                        // selected instead.
-                        if (selectedIndex < 0) selectedIndex = filteredOrigins.size() - 1;
+                        // selected instead, or the first row once no row is visible.
+                        if (selectedIndex < 0) selectedIndex = Math.max(0, filteredOrigins.size() - 1);
                         ensureSelectedVisible();
                     }
                 } else if (minecraft != null) {

@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 class DamageTest {
     static float lost(ServerPlayer p, ResourceKey<DamageType> type, Entity attacker, float amount) {
         p.setHealth(20);
+        p.invulnerableTime = 0;
         p.hurtServer(p.level(), new DamageSource(type, attacker), amount);
         return 20 - p.getHealth();
     }
@@ -97,6 +98,7 @@ class DamageTest {
         LivingEntity b = target(yeti);
         yeti.fallDistance = 2;
         yeti.attack(b);
+        b.invulnerableTime = 0;
         yeti.attack(b);
         assertEquals(1, b.getEffect(MobEffects.SLOWNESS).getAmplifier());
         assertEquals(200, b.getTicksFrozen());
@@ -113,6 +115,7 @@ class DamageTest {
         LivingEntity a = target(spider);
         a.hurtServer(spider.level(), new DamageSource(MAGIC, spider), 1);
         assertFalse(a.hasEffect(MobEffects.POISON));
+        a.invulnerableTime = 0;
         a.hurtServer(spider.level(), new DamageSource(MOB_ATTACK, spider), 1);
         assertTrue(a.hasEffect(MobEffects.POISON));
         LivingEntity h = target(spider);
@@ -124,8 +127,10 @@ class DamageTest {
         yeti.attack(b);
         yeti.fallDistance = 2;
         yeti.setOnGround(true);
+        b.invulnerableTime = 0;
         yeti.attack(b);
         yeti.setOnGround(false);
+        b.invulnerableTime = 0;
         yeti.level().setBlockAndUpdate(yeti.blockPosition(), Blocks.WATER.defaultBlockState());
         yeti.attack(b);
         assertEquals(0, b.getTicksFrozen());
@@ -142,6 +147,7 @@ class DamageTest {
         ServerPlayer ember = Game.joinAs("emberkin");
         LivingEntity a = target(ember);
         ember.attack(a);
+        a.invulnerableTime = 0;
         ember.setRemainingFireTicks(100);
         ember.attack(a);
         assertEquals(a.getMaxHealth() - 5, a.getHealth());
@@ -149,6 +155,7 @@ class DamageTest {
         ServerPlayer sky = Game.joinAs("skyrider");
         LivingEntity b = target(sky);
         sky.attack(b);
+        b.invulnerableTime = 0;
         sky.startFallFlying();
         sky.attack(b);
         assertEquals(b.getMaxHealth() - 6, b.getHealth());

@@ -36,6 +36,9 @@ class MaceMetaTest {
     void itemsTabGivesItemAndModeTabChangesGameMode() {
         ServerPlayer p = openPanel();
         search("diamond");
+        Game.MC.mouseClick(100, TOP + 9, 0);
+        Game.MC.extractFrame();
+        assertTrue(p.getInventory().getItem(0).isEmpty());
         clickRow(TOP + 9, 0);
         Game.MC.mouseClick(230, BUTTONS, 0);
         clickRow(TOP + 9, 0);

@@ -81,8 +81,8 @@ class OriginsTest {
     @Test
     void nightVisionRunsOutUnderwater() {
         ServerPlayer p = Game.joinAs("catfolk");
-        Game.tick(1);
-        assertTrue(p.hasEffect(MobEffects.NIGHT_VISION));
+        Game.tick(100);
+        assertTrue(p.getEffect(MobEffects.NIGHT_VISION).getDuration() > 200);
         set(p, 0, 1, 0, Blocks.WATER);
         p.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, 2, 0));
         Game.tick(1);
@@ -125,6 +125,9 @@ class OriginsTest {
         Game.tick(1);
         assertEquals(Items.DIAMOND, p.getItemBySlot(CHEST).getItem());
         assertTrue(p.getInventory().getItem(0).isEmpty());
+        choose("human");
+        choose("skyrider");
+        assertEquals(Items.DIAMOND, p.getItemBySlot(CHEST).getItem());
     }
 
     @Test

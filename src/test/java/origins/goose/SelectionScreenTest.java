@@ -38,6 +38,17 @@ class SelectionScreenTest {
     }
 
     @Test
+    void unlockingWhileSearchMatchesNothingSelectsFirstRowOnceCleared() {
+        Game.join();
+        click("Search...");
+        type("zzz");
+        keys(ESC, 77, 65, 67, 69);
+        click("zzz");
+        keys(BACKSPACE, BACKSPACE, BACKSPACE);
+        assertTrue(has("Choose Your Origin    1 / 14"));
+    }
+
+    @Test
     void wrongKeyRestartsSecretSequence() {
         Game.join();
         keys(77, 65, 88, 67, 69);

@@ -27,6 +27,8 @@ public abstract class Entity {
     private int remainingFireTicks, ticksFrozen, airSupply = 300;
     public double fallDistance;
     public int tickCount;
+    /** Hurt cooldown: ticks left after a hit; LivingEntity reads it. */
+    public int invulnerableTime;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -92,6 +94,7 @@ public abstract class Entity {
 
     public void tick() {
         tickCount++;
+        if (invulnerableTime > 0) invulnerableTime--;
         if (remainingFireTicks > 0) remainingFireTicks--;
     }
 

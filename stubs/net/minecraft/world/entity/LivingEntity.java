@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, effects counting down each tick, attributes, equipment and item use.
+// Stand-in for Minecraft's LivingEntity: health with a hurt cooldown, effects counting down each tick, attributes, equipment and item use.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    private float health;
+    private float health, lastHurt;
     private boolean fallFlying;
     private BlockPos sleepingPos;
     private ItemStack useItem = ItemStack.EMPTY;
@@ -74,11 +74,22 @@ public abstract class LivingEntity extends Entity {
         return any;
     }
 
-    /** Takes the damage off health; armour and hurt cooldowns are not simulated. */
+    /**
+     * Takes the damage off health. A hit starts a 20-tick hurt cooldown; in its first 10 ticks only
+     * what a hit deals above the last one is taken. Armour is not simulated.
+     */
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (health <= 0) return false;
-        notice(String.format("took %.1f %s damage", amount, source.getMsgId()));
-        setHealth(health - amount);
+        float taken = amount;
+        if (invulnerableTime > 10) {
+            if (amount <= lastHurt) return false;
+            taken = amount - lastHurt;
+        } else {
+            invulnerableTime = 20;
+        }
+        lastHurt = amount;
+        notice(String.format("took %.1f %s damage", taken, source.getMsgId()));
+        setHealth(health - taken);
         return true;
     }
 

@@ -91,8 +91,11 @@ public abstract class LivingEntityMixin {
                 // again.
                 float extraDmg = amount * 0.5f;
                 // The recursive hurt passes through this same handler with a generic source. That
-                // only matters while phasing, which cancels generic damage.
+                // only matters while phasing, which cancels generic damage. The hurt cooldown is
+                // put back after it, so the extra hit does not cut the fall hit by its amount.
+                int cooldown = player.invulnerableTime;
                 player.hurtServer(level, player.damageSources().generic(), extraDmg);
+                player.invulnerableTime = cooldown;
             }
         }
 
@@ -100,7 +103,9 @@ public abstract class LivingEntityMixin {
         if (PlayerOrigin.hasTrait(player, SimpleTraitPower.TraitType.FIRE_WEAKNESS)) {
             if (source.is(net.minecraft.tags.DamageTypeTags.IS_FIRE)) {
                 float extraDmg = amount * 0.5f;
+                int cooldown = player.invulnerableTime;
                 player.hurtServer(level, player.damageSources().generic(), extraDmg);
+                player.invulnerableTime = cooldown;
             }
         }
 
@@ -119,8 +124,10 @@ public abstract class LivingEntityMixin {
                     || attacker instanceof net.minecraft.world.entity.boss.enderdragon.EnderDragon
                     || attacker instanceof net.minecraft.world.entity.monster.warden.Warden) {
                 // The 8 extra generic damage is applied in addition to the original hit, which
-                // still proceeds.
+                // still proceeds in full: the hurt cooldown is put back after the extra hit.
+                int cooldown = player.invulnerableTime;
                 player.hurtServer(level, player.damageSources().generic(), 8.0f);
+                player.invulnerableTime = cooldown;
             }
         }
     }

@@ -35,16 +35,20 @@ public abstract class PlayerEntityMixin {
             if (PlayerOrigin.hasTrait(player, SimpleTraitPower.TraitType.BURNING_WRATH)) {
                 if (player.isOnFire()) {
                     // A separate extra hit sent as player-attack damage, so it also triggers
-                    // POISON_TOUCH and LIFE_STEAL. It may be absorbed by the target's hurt
-                    // cooldown depending on order.
+                    // POISON_TOUCH and LIFE_STEAL. The target's hurt cooldown is put back after
+                    // it, so the normal hit that follows is not cut by it.
+                    int cooldown = livingTarget.invulnerableTime;
                     livingTarget.hurt(player.damageSources().playerAttack(player), 3.0f);
+                    livingTarget.invulnerableTime = cooldown;
                 }
             }
 
             // AERIAL_COMBATANT: +4 extra damage when gliding with Elytra
             if (PlayerOrigin.hasTrait(player, SimpleTraitPower.TraitType.AERIAL_COMBATANT)) {
                 if (player.isFallFlying()) {
+                    int cooldown = livingTarget.invulnerableTime;
                     livingTarget.hurt(player.damageSources().playerAttack(player), 4.0f);
+                    livingTarget.invulnerableTime = cooldown;
                 }
             }
 
