@@ -68,8 +68,7 @@ public class FlightPower extends Power {
 
     private static boolean isOriginElytra(ItemStack stack) {
         if (stack.getItem() != Items.ELYTRA) return false;
-        var customData = stack.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA,
-                net.minecraft.world.item.component.CustomData.EMPTY);
+        var customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
         // An untagged or missing custom data reads as false.
         return customData.copyTag().getBooleanOr(ORIGIN_ELYTRA_TAG, false);
     }

@@ -50,7 +50,7 @@ public class OriginSelectionScreen extends Screen {
     private int lastDetailContentHeight = 0;
 
     // Search box state.
-    private net.minecraft.client.gui.components.EditBox searchField;
+    private EditBox searchField;
     private String searchQuery = "";
 
     // Easter egg: typing the key sequence M, A, C, E unlocks the Mace's Meta origin
@@ -94,14 +94,14 @@ public class OriginSelectionScreen extends Screen {
             // MACE_META is hidden until the secret key sequence is entered, handled in keyPressed.
             allOrigins = OriginRegistry.getAllOriginsSorted().stream()
                     .filter(o -> !o.getId().equals(Origins261.id("macemeta")))
-                    .collect(java.util.stream.Collectors.toList());
+                    .collect(Collectors.toList());
         }
         // Filtering runs before the search box is recreated, so the list reflects the query
         // carried over from before a resize.
         applyFilter();
 
         // Search text box above the list. Re-created each init so widgets rebuild on resize.
-        searchField = new net.minecraft.client.gui.components.EditBox(
+        searchField = new EditBox(
                 font, panelLeft + 8, panelTop + 32, sidebarWidth - 4, 16,
                 Component.literal("Search"));
         // Queries are capped at 32 characters.
@@ -156,7 +156,7 @@ public class OriginSelectionScreen extends Screen {
         } else {
             filteredOrigins = allOrigins.stream()
                     .filter(o -> o.getName().toLowerCase().contains(q) || o.getId().getPath().contains(q))
-                    .collect(java.util.stream.Collectors.toList());
+                    .collect(Collectors.toList());
         }
         // Only an index past the end is reset; an index still in range now points at whatever
         // origin sits there after filtering.
@@ -407,9 +407,9 @@ public class OriginSelectionScreen extends Screen {
                 // before any of its text.
                 String pName = power.getName();
                 String pDesc = power.getDescription();
-                java.util.List<FormattedCharSequence> wrapped = pDesc != null && !pDesc.isEmpty()
+                List<FormattedCharSequence> wrapped = pDesc != null && !pDesc.isEmpty()
                         ? font.split(Component.literal(pDesc), dw - 28)
-                        : java.util.List.of();
+                        : List.of();
                 // A card holds a 14-pixel title line, 10 pixels per wrapped description line and 4
                 // pixels of padding; two lines give 38.
                 int cardH = 14 + (wrapped.isEmpty() ? 0 : wrapped.size() * 10) + 4;
@@ -466,7 +466,7 @@ public class OriginSelectionScreen extends Screen {
     }
 
     @Override
-    public boolean mouseClicked(net.minecraft.client.input.MouseButtonEvent event, boolean doubleClick) {
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         double mouseX = event.x();
         double mouseY = event.y();
         int button = event.button();
@@ -512,7 +512,7 @@ public class OriginSelectionScreen extends Screen {
     }
 
     @Override
-    public boolean keyPressed(net.minecraft.client.input.KeyEvent event) {
+    public boolean keyPressed(KeyEvent event) {
         int keyCode = event.key();
         // Esc first blurs the search field (if focused) so the player can get out of
         // "type mode" without closing the whole screen.
