@@ -186,7 +186,7 @@ public class OriginSelectionScreen extends Screen {
         // Scrolls just far enough that the bottom of the row touches the bottom of the list; with
         // a 20-row list, selecting row 15 in a 200-pixel band gives a scroll of 100.
         if (targetY + rowH > sidebarScroll + sidebarInner) sidebarScroll = targetY + rowH - sidebarInner;
-        int contentH = filteredOrigins.size() * 20;
+        int contentH = filteredOrigins.size() * rowH;
         // When all rows fit, the maximum scroll is 0 and the list is pinned to the top.
         int max = Math.max(0, contentH - sidebarInner);
         if (sidebarScroll > max) sidebarScroll = max;
@@ -251,8 +251,8 @@ public class OriginSelectionScreen extends Screen {
 
     private void drawInset(GuiGraphicsExtractor ctx, int x, int y, int w, int h) {
         ctx.fill(x, y, x + w, y + h, 0x60000000);
-        ctx.fill(x, y, x + w, y + 1, 0x80000000);
-        ctx.fill(x, y, x + 1, y + h, 0x80000000);
+        ctx.fill(x, y, x + w, y + 1, INSET);
+        ctx.fill(x, y, x + 1, y + h, INSET);
         ctx.fill(x, y + h - 1, x + w, y + h, 0x40FFFFFF);
         ctx.fill(x + w - 1, y, x + w, y + h, 0x40FFFFFF);
     }
