@@ -344,8 +344,8 @@ public class MaceMetaScreen extends Screen {
             if (h) ctx.fill(cx, y, cx+cw, y+rowH, LIST_HOVER);
             ctx.item(new ItemStack(item), cx+2, y+1);
             ctx.text(font, name, cx+22, y+5, h ? 0xFFFFFFAA : TEXT_PRIMARY, true);
-            String ns = id.getPath();
-            ctx.text(font, ns, cx+cw-font.width(ns)-4, y+5, TEXT_DIM, true);
+            String path = id.getPath();
+            ctx.text(font, path, cx+cw-font.width(path)-4, y+5, TEXT_DIM, true);
             y += rowH;
         }
         return y;

@@ -420,10 +420,10 @@ public class OriginSelectionScreen extends Screen {
                 String marker = power.isPositive() ? "+ " : "- ";
                 ctx.text(font, Component.literal(marker + pName).withStyle(ChatFormatting.BOLD),
                         dx + 12, y + 3, titleColor, true);
-                int dy2 = y + 14;
+                int lineY = y + 14;
                 for (FormattedCharSequence line : wrapped) {
-                    ctx.text(font, line, dx + 12, dy2, 0xFFCCCCCC, true);
-                    dy2 += 10;
+                    ctx.text(font, line, dx + 12, lineY, 0xFFCCCCCC, true);
+                    lineY += 10;
                 }
                 y += cardH + 3;
             }
