@@ -85,7 +85,7 @@ public final class CooldownHud {
             // Clamped at 0 so the fill width never goes negative; expired rows are already
             // removed, so this only covers clock jitter.
             float ratio = Math.max(0f, 1f - (float) elapsed / e.durationMs);
-            float secondsLeft = (float) (e.durationMs - elapsed) / 1000f;
+            float secondsLeft = (e.durationMs - elapsed) / 1000f;
 
             // Worked example with two entries: idx 1 gives y = bottomY - 40, idx 0 gives y =
             // bottomY - 20.

@@ -51,8 +51,6 @@ public class FireChargePower extends Power {
         // look × up gives the horizontal right vector; if look is straight up or down the cross
         // product is zero and normalizing it gives no usable spread.
         Vec3 right = look.cross(up).normalize();
-        // actualUp is computed but not used by the spread below.
-        Vec3 actualUp = right.cross(look).normalize();
 
         // Three fireballs with slight spread angles
         double spreadAngle = 0.15;
